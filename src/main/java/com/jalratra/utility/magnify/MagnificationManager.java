@@ -280,7 +280,7 @@ public class MagnificationManager {
         	} catch(Exception e) {
         		
         	}
-        	this.currentThread().interrupt();
+        	this.interrupt();
         	// Runs after the windows are gone, so the magnifier window does not outlive the API.
         	Magnification.INSTANCE.MagUninitialize();
         }
