@@ -22,10 +22,15 @@ import org.junit.jupiter.api.Test;
 
 public class DialogManagerTest {
 
-	private static JDialog waitForDialog() throws InterruptedException {
+	private static JDialog waitForDialog() throws Exception {
 		for (int i = 0; i < 500; i++) {
 			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing()) return (JDialog) w;
+				if (w instanceof JDialog && w.isShowing()) {
+					// JOptionPane clears its value when the dialog's shown event is handled: let that pass first.
+					Thread.sleep(100);
+					SwingUtilities.invokeAndWait(() -> {});
+					return (JDialog) w;
+				}
 			}
 			Thread.sleep(10);
 		}
