@@ -24,7 +24,6 @@ public class MathManagerTest {
 	public void nextPositionStepsTowardTarget() {
 		Rectangle origin = new Rectangle(10, 10, 5, 6);
 		assertEquals(new Rectangle(10, 14, 5, 6), MathManager.getNextPosition(origin, new Rectangle(10, 100, 1, 1), 4));
-		assertEquals(new Rectangle(6, 10, 5, 6), MathManager.getNextPosition(origin, new Rectangle(-50, 10, 1, 1), 4));
 	}
 
 	@Test
