@@ -27,6 +27,7 @@ public class ImageReader {
 	 */
 	public static BufferedImage[][] read(String path, int row, int col) throws IOException {
 		BufferedImage image = read(path);
+		if(image == null) throw new IOException("이미지 형식을 읽을 수 없습니다 : " + path);
 		BufferedImage[][] result = new BufferedImage[row][col];
 		// Piece sizes use integer division, so leftover pixels are dropped. For example, width 100
 		// with col 3 gives 33-pixel pieces and the last column is never used.

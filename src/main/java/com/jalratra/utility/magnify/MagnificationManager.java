@@ -173,7 +173,7 @@ public class MagnificationManager {
         public static final String hostClassName = "#32770";
         public static final String magClassName = "magnifier";
         
-        private boolean flag = true;
+        private volatile boolean flag = true;
 
         public MagnificationThread() {
         	setDaemon(true);
@@ -181,10 +181,10 @@ public class MagnificationManager {
         
         public void initialize() {
         	setMonitor();
-        	// On failure the method returns with host and mag unset, but run() still starts the
-        	// update task and the message loop.
+        	// On failure flag is cleared, so run() starts neither the update task nor the message loop.
         	if(!Magnification.INSTANCE.MagInitialize()) {
         		java.lang.System.err.println("[main] 확대 API를 사용할 수 없습니다");
+        		flag = false;
         		return;
         	}
         	HINSTANCE hInstance = Kernel32.INSTANCE.GetModuleHandle(null);
@@ -247,14 +247,16 @@ public class MagnificationManager {
 
         public void run() {
         	this.initialize();
+        	if(!flag) return;
         	// Created here, so start() alone launches both threads.
         	task = new UpdateMagWindow();
         	task.start();
         	
             WinUser.MSG msg = new WinUser.MSG();
             while (flag) {
-                if(User32.INSTANCE.PeekMessage(msg, host, 0, 0, User32Extra.PM_REMOVE)) {
-                    User32.INSTANCE.GetMessage(msg, host, 0, 0);
+                // 0 : PM_NOREMOVE, so GetMessage takes the peeked message. WM_QUIT makes it return 0.
+                if(User32.INSTANCE.PeekMessage(msg, null, 0, 0, 0)) {
+                    if(User32.INSTANCE.GetMessage(msg, null, 0, 0) == 0) MagnificationManager.this.stop();
                     User32.INSTANCE.TranslateMessage(msg);
                     User32.INSTANCE.DispatchMessage(msg);
                 }
@@ -293,7 +295,7 @@ public class MagnificationManager {
      */
     private class UpdateMagWindow extends Thread {
     	
-    	private boolean flag = true;
+    	private volatile boolean flag = true;
     	private int fps = 60;
     	
     	public UpdateMagWindow() {
@@ -368,8 +370,10 @@ public class MagnificationManager {
 			// The horizontal padding is also used vertically. For example, width 960 gives 120 px.
 			int srcPadding = width / 8;
 			
-			// While the cursor stays inside the padded inner box, the view does not move.
-			if(cursor.x >= last.left + srcPadding
+			// While the rate is unchanged and the cursor stays inside the padded inner box, the view
+			// does not move.
+			if(last.right - last.left == width && last.bottom - last.top == height
+			&& cursor.x >= last.left + srcPadding
 			&& cursor.x <= last.right - srcPadding
 			&& cursor.y >= last.top + srcPadding
 			&& cursor.y <= last.bottom - srcPadding) return last;
