@@ -5,6 +5,7 @@ import com.sun.jna.Pointer;
 import com.sun.jna.platform.win32.Kernel32;
 import com.sun.jna.platform.win32.User32;
 import com.sun.jna.platform.win32.User32Util;
+import com.sun.jna.platform.win32.Win32VK;
 import com.sun.jna.platform.win32.WinDef.HINSTANCE;
 import com.sun.jna.platform.win32.WinDef.HWND;
 import com.sun.jna.platform.win32.WinDef.LPARAM;
@@ -221,13 +222,11 @@ public class MagnificationManager {
         			null
         			);
         	
-        	// -4 : GWLP_WNDPROC
-        	User32Extra.INSTANCE.SetWindowLongPtr(host, -4, listener);
+        	User32Extra.INSTANCE.SetWindowLongPtr(host, WinUser.GWL_WNDPROC, listener);
         	// Runs after mag exists, so the current rate takes effect on the new window.
         	setZoom();
         	
-        	// 10 : SW_SHOWDEFAULT
-        	User32.INSTANCE.ShowWindow(host, 10);
+        	User32.INSTANCE.ShowWindow(host, WinUser.SW_SHOWDEFAULT);
         	User32.INSTANCE.UpdateWindow(host);
         	
         	User32.INSTANCE.SetWindowPos(host,
@@ -236,7 +235,7 @@ public class MagnificationManager {
         			getWindowY(),
         			getWindowWidth(),
         			getWindowHeight(),
-        			84); // SWP_NOZORDER | SWP_NOACTIVATE | SWP_SHOWWINDOW
+        			WinUser.SWP_NOZORDER | WinUser.SWP_NOACTIVATE | WinUser.SWP_SHOWWINDOW);
         	
         	RECT r1 = new RECT();
         	RECT r2 = new RECT();
@@ -421,13 +420,13 @@ public class MagnificationManager {
         @Override
         public LRESULT callback(HWND hwnd, int uMsg, WPARAM wParam, LPARAM lParam) {
             switch (uMsg) {
-            	// WM_DESTROY and the Escape key (27) both post WM_QUIT. Other keys fall through to
+            	// WM_DESTROY and the Escape key both post WM_QUIT. Other keys fall through to
             	// default handling.
             	case WinUser.WM_DESTROY:
             		User32.INSTANCE.PostQuitMessage(0);
             		return new LRESULT(0);
             	case WinUser.WM_KEYDOWN:
-            		if(wParam.intValue() == 27) {
+            		if(wParam.intValue() == Win32VK.VK_ESCAPE.code) {
             			User32.INSTANCE.PostQuitMessage(0);
             			return new LRESULT(0);
             		}

@@ -27,8 +27,8 @@ public class DialogManager {
 		JLabel label = new JLabel(msg);
 		label.setFont(new Font("굴림", Font.PLAIN, 20));
 		
-		// Only YES (0) returns true; NO or closing the dialog returns false.
-		if (JOptionPane.showConfirmDialog(parentComponent, label, "최신 버전 다운로드", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == 0) {
+		// Only YES returns true; NO or closing the dialog returns false.
+		if (JOptionPane.showConfirmDialog(parentComponent, label, "최신 버전 다운로드", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
 			return true;
 		}
 		else {
