@@ -12,7 +12,7 @@ import com.sun.jna.win32.W32APIOptions;
  */
 interface Magnification extends StdCallLibrary {
 
-    Magnification INSTANCE = (Magnification) Native.loadLibrary("magnification", Magnification.class, W32APIOptions.UNICODE_OPTIONS);
+    Magnification INSTANCE = Native.loadLibrary("magnification", Magnification.class, W32APIOptions.UNICODE_OPTIONS);
 
     boolean MagInitialize();
     boolean MagUninitialize();

@@ -184,7 +184,7 @@ public class MagnificationManager {
         	setMonitor();
         	// On failure flag is cleared, so run() starts neither the update task nor the message loop.
         	if(!Magnification.INSTANCE.MagInitialize()) {
-        		java.lang.System.err.println("[main] 확대 API를 사용할 수 없습니다");
+        		System.err.println("[main] 확대 API를 사용할 수 없습니다");
         		flag = false;
         		return;
         	}
@@ -236,11 +236,6 @@ public class MagnificationManager {
         			getWindowWidth(),
         			getWindowHeight(),
         			WinUser.SWP_NOZORDER | WinUser.SWP_NOACTIVATE | WinUser.SWP_SHOWWINDOW);
-        	
-        	RECT r1 = new RECT();
-        	RECT r2 = new RECT();
-        	User32.INSTANCE.GetWindowRect(host, r1);
-        	User32.INSTANCE.GetWindowRect(mag, r2);
         	
         }
 

@@ -13,7 +13,7 @@ import com.sun.jna.win32.W32APIOptions;
  */
 interface User32Extra extends StdCallLibrary {
 
-    User32Extra INSTANCE = (User32Extra) Native.loadLibrary("user32", User32Extra.class, W32APIOptions.UNICODE_OPTIONS);
+    User32Extra INSTANCE = Native.loadLibrary("user32", User32Extra.class, W32APIOptions.UNICODE_OPTIONS);
 
     /**
      * The Win32 flag that removes a message from the queue when it is peeked.

@@ -10,8 +10,8 @@ public class MathManager {
 		int angle = getAngle(new Point(origin.x, origin.y), new Point(target.x, target.y));
 		
 		Rectangle next = new Rectangle(
-			(int) (origin.x + Math.cos((double) angle * Math.PI / 180) * speed), 
-			(int) (origin.y + Math.sin((double) angle * Math.PI / 180) * speed), 
+			(int) (origin.x + Math.cos(angle * Math.PI / 180) * speed), 
+			(int) (origin.y + Math.sin(angle * Math.PI / 180) * speed), 
 			origin.width, origin.height);
 		
 		return next;
