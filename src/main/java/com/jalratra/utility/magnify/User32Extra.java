@@ -16,11 +16,6 @@ interface User32Extra extends StdCallLibrary {
     User32Extra INSTANCE = Native.loadLibrary("user32", User32Extra.class, W32APIOptions.UNICODE_OPTIONS);
 
     /**
-     * The Win32 flag that removes a message from the queue when it is peeked.
-     */
-    int PM_REMOVE = 1;
-
-    /**
      * Takes a WindowProc, so JNA passes the callback as a native function pointer.
      */
     long SetWindowLongPtr(WinDef.HWND hWnd, int nIndex, WinUser.WindowProc wndproc);
